@@ -1,0 +1,107 @@
+package com.dorlerel.laguanakislami;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Requests ads on construction and stores them in a static list shared by every instance, so the
+ * pool grows across loaders.
+ */
+public class NativeAdLoader {
+    private Activity activity;
+    private int adCount=1;
+    private static boolean adsLoaded;
+    private String adUnitId;
+    private AdLoadCallback callback;
+    private int loadedCount=0;
+    private static ArrayList<NativeAd> nativeAds=new ArrayList<>();
+    private static Random random=new Random();
+
+    public static class Builder {
+        private Activity activity;
+        private String adUnitId;
+        private int adCount=1;
+        private AdLoadCallback callback;
+
+        public  Builder(Activity activity) {
+            this.activity=activity;
+        }
+
+        public NativeAdLoader build2() {
+            return new NativeAdLoader(activity, adCount, adUnitId, callback);
+        }
+
+        public NativeAdLoader.Builder withAdCount(int i) {
+            this.adCount=i;
+            return this;
+        }
+
+        public NativeAdLoader.Builder withAdUnitId(String str) {
+            this.adUnitId=str;
+            return this;
+        }
+
+        public NativeAdLoader.Builder withCallback(AdLoadCallback adLoadCallback) {
+            this.callback=adLoadCallback;
+            return this;
+        }
+    }
+
+    /**
+     * Call only after isAdsLoaded() is true; on an empty list nextInt(0) throws
+     * IllegalArgumentException.
+     */
+    public static NativeAd getRandomAd(){
+        return nativeAds.get(random.nextInt(nativeAds.size()));
+    }
+
+    public static boolean isAdsLoaded() {
+        return adsLoaded;
+    }
+
+    /**
+     * The callback is called without a null check, so withCallback must have been set.
+     */
+    private void loadAds2() {
+            new AdLoader.Builder(this.activity, this.adUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                @Override
+                public void onNativeAdLoaded(NativeAd nativeAd) {
+                    NativeAdLoader.this.loadedCount++;
+                    NativeAdLoader.nativeAds.add(nativeAd);
+
+                    NativeAdLoader.adsLoaded=true;
+                    // Notify once every requested ad has arrived
+                    if (NativeAdLoader.this.loadedCount==NativeAdLoader.this.adCount) {
+                        NativeAdLoader.this.callback.onLoadFinished();
+                    }
+                }
+            }).withAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    // Any failure clears the shared flag, even if earlier ads are still in the
+                    // pool, and it still reports finished.
+                    NativeAdLoader.adsLoaded=false;
+                    NativeAdLoader.this.callback.onLoadFinished();
+                }
+            }).build().loadAds(new AdRequest.Builder().build(), this.adCount);
+    }
+
+    /**
+     * Building the loader starts the request immediately.
+     */
+    private NativeAdLoader(Activity activity, int i, String str, AdLoadCallback adLoadCallback) {
+        this.activity=activity;
+        this.adCount=i;
+        this.adUnitId=str;
+        this.callback=adLoadCallback;
+        loadAds2();
+    }
+}

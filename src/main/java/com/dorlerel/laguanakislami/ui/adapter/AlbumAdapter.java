@@ -1,0 +1,174 @@
+package com.dorlerel.laguanakislami.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.dorlerel.laguanakislami.R;
+import com.dorlerel.laguanakislami.server.serverutil.GridHelper;
+import com.dorlerel.laguanakislami.ui.model.Song;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.util.ArrayList;
+
+/**
+ * Null entries in albums mark progress rows. View type 0 gives a progress bar, and type 1 gives an
+ * album card.
+ */
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private ArrayList<Song> albums;
+    /**
+     * This starts as the same list object as albums. Filtering replaces albums, and this stays as
+     * the full source.
+     */
+    private ArrayList<Song> allAlbums;
+    private Boolean showArtist;
+    private int imageSize = 0;
+    private AlbumFilter filter;
+
+    private static class ProgressViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * This field is static, so it refers to the bar of the most recently created progress row.
+         * hideProgress needs at least one such row to exist.
+         */
+        private static ProgressBar progressBar;
+
+        private ProgressViewHolder(View view) {
+            super(view);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        }
+    }
+
+    class AlbumViewHolder extends RecyclerView.ViewHolder {
+        TextView artistName;
+        TextView albumName;
+        RoundedImageView cover;
+
+        AlbumViewHolder(View view) {
+            super(view);
+            this.artistName = (TextView) view.findViewById(R.id.tv_album_artist);
+            this.albumName = (TextView) view.findViewById(R.id.tv_album_name);
+            this.cover = (RoundedImageView) view.findViewById(R.id.iv_albums);
+        }
+    }
+
+    private class AlbumFilter extends Filter {
+        private AlbumFilter() {
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+            CharSequence lowerCase = charSequence.toString().toLowerCase();
+            FilterResults filterResults = new FilterResults();
+            // An empty query restores the full list, including any null progress entries.
+            if (lowerCase.toString().length() <= 0) {
+                synchronized (this) {
+                    filterResults.values = AlbumAdapter.this.allAlbums;
+                    filterResults.count = AlbumAdapter.this.allAlbums.size();
+                }
+                return filterResults;
+            }
+            // A non-empty query calls getName on every entry, so the list must hold no null
+            // entries while filtering.
+            ArrayList arrayList = new ArrayList();
+            int size = AlbumAdapter.this.allAlbums.size();
+            for (int i = 0; i < size; i++) {
+                if (((Song) AlbumAdapter.this.allAlbums.get(i)).getName().toLowerCase().contains(lowerCase)) {
+                    arrayList.add(AlbumAdapter.this.allAlbums.get(i));
+                }
+            }
+            filterResults.count = arrayList.size();
+            filterResults.values = arrayList;
+            return filterResults;
+        }
+
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            // Results come back on the UI thread. An empty query puts back the original list
+            // object.
+            AlbumAdapter.this.albums = (ArrayList) filterResults.values;
+            AlbumAdapter.this.notifyDataSetChanged();
+        }
+    }
+
+    public AlbumAdapter(Context context, ArrayList<Song> arrayList, Boolean bool) {
+        this.albums = arrayList;
+        this.showArtist = bool;
+        this.allAlbums = arrayList;
+        // The cell size is computed once here, and every cover is forced square to it.
+        this.imageSize = new GridHelper(context).getItemSize(2, 5);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.albums.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return this.albums.get(i) != null ? 1 : 0;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The ID is the position, so IDs change whenever a filter reorders the rows.
+        return (long) i;
+    }
+
+    public Song getItem(int i) {
+        return (Song) this.albums.get(i);
+    }
+
+    public Filter getFilter() {
+        if (this.filter == null) {
+            this.filter = new AlbumFilter();
+        }
+        return this.filter;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (viewHolder instanceof AlbumViewHolder) {
+            AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
+            albumViewHolder.cover.setLayoutParams(new RelativeLayout.LayoutParams(this.imageSize, this.imageSize));
+            albumViewHolder.albumName.setText(((Song) this.albums.get(i)).getName());
+            albumViewHolder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            RequestCreator requestCreator = Picasso.get().load(((Song) this.albums.get(i)).getImage());
+            requestCreator.placeholder(R.drawable.placeholder_song);
+            requestCreator.into(albumViewHolder.cover);
+            // Style 1 is Typeface.BOLD.
+            albumViewHolder.albumName.setTypeface(albumViewHolder.albumName.getTypeface(), 1);
+            // Artist text is filled in only when showArtist is false.
+            if (!this.showArtist.booleanValue()) {
+                albumViewHolder.artistName.setVisibility(View.VISIBLE);
+                albumViewHolder.artistName.setText(((Song) this.albums.get(viewHolder.getAdapterPosition())).getArtist());
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 1) {
+            return new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_albums, viewGroup, false));
+        }
+        return new ProgressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_progressbar, viewGroup, false));
+    }
+
+    public boolean isPlaceholder(int i) {
+        return this.albums.get(i) == null;
+    }
+
+    public void hideProgress() {
+        ProgressViewHolder.progressBar.setVisibility(View.GONE);
+    }
+}
