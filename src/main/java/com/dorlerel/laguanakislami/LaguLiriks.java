@@ -15,13 +15,6 @@ import android.widget.TextView;
 
 import c.e.d.h0;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.kidoz.sdk.api.KidozInterstitial;
 import com.kidoz.sdk.api.ui_views.interstitial.BaseInterstitial;
 
@@ -37,7 +30,6 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     private static final String LOG_TAG = null;
-    int adInterval;
     Runnable progressUpdater;
     Handler handler;
     Context appContext;
@@ -49,11 +41,6 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     private int songCount;
     private MediaPlayer mediaPlayer;
     int currentIndex;
-    private AdView bannerAd;
-    private KidozInterstitial kidozAd;
-    private InterstitialAd admobInterstitial;
-
-    int clickCount = 0; // Tracks number of next/prev button clicks
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +51,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.liriknewest);
-        loadBannerAd();
-        loadNativeAd();
+        loadBanner();
+        initPromoAds();
         appContext = getApplicationContext();
 
         Bundle extras = getIntent().getExtras();
@@ -543,70 +530,7 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /**
-     * A dismissed ad clears the field and loads a replacement. A failed show clears it without
-     * reloading, and a failed load leaves it null, so the show methods fall back to changing the
-     * song.
-     */
-    private void loadAdmobInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, BaseActivity.interstitialAdUnitId, adRequest,
-                new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd) {
-                        admobInterstitial = interstitialAd;
-                        admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                admobInterstitial = null;
-                                loadAdmobInterstitial(); // Reload ad
-                            }
-
-                            @Override
-                            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                admobInterstitial = null;
-                            }
-
-                            @Override
-                            public void onAdShowedFullScreenContent() {
-                                // Ad shown callback
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        admobInterstitial = null;
-                    }
-                }
-        );
-    }
-
-    /**
-     * This key is read separately from "next_lirik_21" and "prev_lirik_21". The "kidoz" show paths
-     * use kidozAd, which is only created here when this key is "kidoz".
-     */
-    private void loadInterstitialByConfig() {
-        String mediationType = BaseActivity.remoteConfig.g("load_inter_liriks_21");
-
-        switch (mediationType) {
-            case "admob":
-                loadAdmobInterstitial();
-                break;
-
-            case "iron":
-                h0.h();
-                break;
-
-            case "kidoz":
-                kidozAd = new KidozInterstitial(this, KidozInterstitial.AD_TYPE.INTERSTITIAL);
-                kidozAd.loadAd();
-                break;
-
-
-        }
-    }
 
     private void loadKidozInterstitial() {
         kidozAd = new KidozInterstitial(this, KidozInterstitial.AD_TYPE.INTERSTITIAL);

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.kidoz.sdk.api.KidozInterstitial;
 import com.kidoz.sdk.api.ui_views.interstitial.BaseInterstitial;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ import java.io.InputStream;
 /**
  * Shows one background at a time from imageList.backgroundFileNames, starting at the "position"
  * extra. A next or prev tap may be routed through an interstitial, with the ad network chosen by
- * adConfig.
+ * remoteConfig.
  */
 public class LiveWallpaperIslami extends BaseActivity implements View.OnClickListener {
 
@@ -107,7 +107,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onBackPressed() {
 		if (BaseActivity.adNetwork.equals("iron")) {
-			h0.b(hostActivity);
+			h0.b(ironBanner);
 		}
 		finish();
 	}
@@ -152,6 +152,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 		// Extras must be present and "position" must lie in 0..backgroundFileNames.length-1,
 		// because it is used directly as an array index below.
 		position = extras.getInt("position");
+		adInterval = Integer.parseInt(BaseActivity.remoteConfig.g("klik_liriks"));
 
 		nextBtn = (ImageView) findViewById(R.id.nextBtn);
 		prevBtn = (ImageView) findViewById(R.id.prevBtn);
@@ -162,7 +163,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 
 		// assetLoader is never assigned, so the image is loaded in the catch branch
 		try {
-			t.g();
+			Picasso.get();
 			String assetUri = "file:///android_asset/" + assetLoader.getFileName();
 		} catch (Exception e) {
 			// pageCount must be set before updateNextButton, which compares position against
@@ -191,7 +192,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		if (BaseActivity.adNetwork.equals("iron")) {
-			h0.b(hostActivity);
+			h0.b(ironBanner);
 		}
 		super.onDestroy();
 	}
@@ -216,7 +217,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	 * loads nothing.
 	 */
 	private void loadInterstitial() {
-		String ads = BaseActivity.adConfig.getString("load_inter_liriks_21");
+		String ads = BaseActivity.remoteConfig.getString("load_inter_liriks_21");
 		if (ads.equals("admob")) {
 			loadAdmobAd();
 		} else if (ads.equals("iron")) {
@@ -234,7 +235,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	private void loadAdmobAd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 
-		InterstitialAd.load(this, BaseActivity.admobInterstitialId, adRequest,
+		InterstitialAd.load(this, BaseActivity.interstitialAdUnitId, adRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
 					public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -298,7 +299,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	 * the tap neither counts nor moves.
 	 */
 	private void onPrevClick() {
-		String ads = BaseActivity.adConfig.getString("prev_lirik_21");
+		String ads = BaseActivity.remoteConfig.getString("prev_lirik_21");
 		if (ads.equals("admob")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {
@@ -431,7 +432,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	}
 
 	private void onNextClick() {
-		String ads = BaseActivity.adConfig.getString("next_lirik_21");
+		String ads = BaseActivity.remoteConfig.getString("next_lirik_21");
 		if (ads.equals("admob")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {

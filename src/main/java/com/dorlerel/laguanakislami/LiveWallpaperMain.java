@@ -43,7 +43,7 @@ public class LiveWallpaperMain extends BaseActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		if (BaseActivity.adNetwork.equals("iron")) {
-			h0.b(hostActivity);
+			h0.b(ironBanner);
 		}
 	}
 
@@ -53,7 +53,8 @@ public class LiveWallpaperMain extends BaseActivity {
 
 		setContentView(R.layout.main_wallpaper);
 
-		initConfig();
+		setupRemoteConfig();
+		fetchRemoteConfig();
 		initAds();
 
 		// The grid order bg1..bg10 must match the order of backgroundFileNames, because only the
@@ -86,8 +87,8 @@ public class LiveWallpaperMain extends BaseActivity {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// handleItemClick runs before the detail screen starts.
-				handleItemClick();
+				// onSongItemClicked runs before the detail screen starts.
+				onSongItemClicked();
 				Intent intent = new Intent(getApplicationContext(), LiveWallpaperIslami.class);
 				// The receiver reads this with getInt and uses it directly as an index into its
 				// file list.
@@ -98,14 +99,14 @@ public class LiveWallpaperMain extends BaseActivity {
 
 		loadBackgroundGif();
 		loadBanner();
-		loadMainAds();
+		loadInterstitialByConfig();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (BaseActivity.adNetwork.equals("iron")) {
-			h0.b(hostActivity);
+			h0.b(ironBanner);
 		}
 	}
 

@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import c.e.d.h0;
 
-import com.kidoz.sdk.api.KidozSDK;
-import com.kidoz.sdk.api.interfaces.SDKEventListener;
 import com.dorlerel.laguanakislami.server.serversholawatactivity.SholawatSplashOnline;
 
 import java.io.IOException;
@@ -112,55 +110,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 
 		dialog.show();
 	}
-	/**
-	 * Chooses the ad SDK by adNetwork. "admob" needs no setup here, and any value other than the
-	 * three listed sets up nothing.
-	 */
-	private void initAds() {
-		if (adNetwork.equals("admob")) {
 
-		} else if (adNetwork.equals("iron")) {
-			h0.c(this, "YOUR_IRONSOURCE_APP_KEY", h0.a_2.INTERSTITIAL, h0.a_2.BANNER);
-
-		} else if (adNetwork.equals("kidoz")) {
-			KidozSDK.setLoggingEnabled(true);
-
-			SDKEventListener mInitListener = new SDKEventListener() {
-
-				@Override
-				public void onInitSuccess() {
-
-				}
-
-				@Override
-				public void onInitError(String error) {
-
-				}
-			};
-			KidozSDK.setSDKListener(mInitListener);
-
-			KidozSDK.initialize(this, "YOUR_KIDOZ_PUBLISHER_ID",
-					"YOUR_KIDOZ_SECURITY_TOKEN");
-
-		}
-
-
-	}
-
-	/**
-	 * Requests one native ad. The exit dialog shows it only once loading has finished.
-	 */
-	private void initPromoAds() {
-        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(this);
-        builder.withAdUnitId(nativeAdUnitId);
-        builder.withAdCount(1);
-        builder.withCallback(new AdLoadCallback() {
-            @Override
-            public void onAdLoaded() {
-            }
-        });
-        builder.build2();
-	}
 
 
 	/**

@@ -1,10 +1,8 @@
 package com.dorlerel.laguanakislami;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 
 import c.e.d.h0;
 
@@ -17,16 +15,13 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Entry screen. It starts the ads SDK and remote config, then opens Main either after an
  * interstitial or without one.
  */
-public class Splash extends Activity {
+public class Splash extends BaseActivity {
 
-    InterstitialAd interstitialAd;
 
 
 
@@ -70,30 +65,6 @@ public class Splash extends Activity {
         startActivity(mainIntent);
 		finish();
     }
-    /**
-     * Static and null until setupRemoteConfig runs.
-     */
-    public static FirebaseRemoteConfig remoteConfig;
-
-	public void fetchRemoteConfig() {
-        remoteConfig.d().b(this, new c.c.a.a.e.c_2<Boolean>() {
-            @Override
-            public void a(c.c.a.a.e.h<Boolean> task) {
-                if (task.m()) {
-                    Log.d("RemoteConfigFragment", "Config params updated: " + task.j().booleanValue());
-                }
-            }
-        });
-    }
-
-    public void setupRemoteConfig() {
-        remoteConfig = FirebaseRemoteConfig.getInstance();
-        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600L);
-        FirebaseRemoteConfigSettings settings = configSettings.build();
-        remoteConfig.o(settings);
-        remoteConfig.p(R.xml.defaults);
-	}
 
     private void loadInterstitialAd() {
         InterstitialAd.load(this,"YOUR_ADMOB_INTERSTITIAL_ID", new AdRequest.Builder().build(),
@@ -126,8 +97,8 @@ public class Splash extends Activity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // The delayed task below opens Main.
                         interstitialAd = null;
-                        openMainActivity();
                     }
                 });
         // After 3500 ms the ad is shown if it has loaded. Otherwise Main opens straight away.

@@ -16,6 +16,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
@@ -37,11 +39,11 @@ public class WebAppLain extends Activity implements View.OnClickListener {
     public static FirebaseRemoteConfig remoteConfig;
 
     private void fetchRemoteConfig() {
-        remoteConfig.d().b(this, new c.c.a.a.e.c_2<Boolean>() {
+        remoteConfig.d().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
-            public void a(c.c.a.a.e.h<Boolean> task) {
-                if (task.m()) {
-                    Log.d("RemoteConfigFragment", "Config params updated: " + task.j().booleanValue());
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    Log.d("RemoteConfigFragment", "Config params updated: " + task.getResult().booleanValue());
                 }
             }
         });
