@@ -142,7 +142,6 @@ public class BSNative extends RelativeLayout {
         } else if (nativeAd.getStarRating() > 0) {
             secondaryView.setVisibility(GONE);
             ratingBar.setVisibility(View.VISIBLE);
-            ratingBar.setMax(5);
             ratingBar.setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.setStarRatingView(ratingBar);
         } else {
