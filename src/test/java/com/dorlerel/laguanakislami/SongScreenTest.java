@@ -10,9 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import c.e.d.e0;
+
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -143,6 +147,18 @@ public class SongScreenTest extends AppTest {
         song.findViewById(R.id.prevBtn).performClick();
         assertEquals(5, song.currentIndex);
         assertEquals(0, song.clickCount);
+    }
+
+    @Test
+    public void theBannerOfTheMediationFillsTheSlotAndIronsGoesWithTheScreen() throws Exception {
+        ViewGroup admobSlot = openSong(0).findViewById(R.id.banner_container);
+        assertTrue(admobSlot.getChildAt(0) instanceof AdView);
+        BaseActivity.bannerMediation = "iron";
+        LaguLiriks song = openSong(0);
+        ViewGroup ironSlot = song.findViewById(R.id.banner_container);
+        assertTrue(ironSlot.getChildAt(0) instanceof e0);
+        song.onBackPressed();
+        assertEquals(0, ironSlot.getChildCount());
     }
 
     @Test
