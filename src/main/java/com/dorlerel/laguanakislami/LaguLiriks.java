@@ -74,6 +74,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         headingView.setText(songData.titleIds[currentIndex]);
         lyricsView.setText(songData.lyricIds[currentIndex]);
         songCount = songData.songResIds.length;
+        updateNextButton();
+        updatePrevButton();
         // Song Titles
         int titleCount = songData.titleIds.length;
         int lyricCount = songData.lyricIds.length;
@@ -449,6 +451,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     public void playNextLooped() {
         // Advance to the next song, wrapping around to the first one after the last
         currentIndex = (currentIndex + 1) % songCount;
+        updateNextButton();
+        updatePrevButton();
 
         // Attempt to load the audio resource
         AssetFileDescriptor afd = appContext.getResources().openRawResourceFd(songData.songResIds[currentIndex]);
@@ -480,8 +484,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     }
 
     private void playNextSong() {
-        // The index moves before the range check, so the button states follow the new index and
-        // the old player is released even when no new song is loaded.
+        // The index moves before the range check, so the button states follow the new index. The
+        // buttons are unclickable at the ends from the start, so a tap never moves past them.
         currentIndex++;
         updateNextButton();
         updatePrevButton();

@@ -161,15 +161,33 @@ public class SongScreenTest extends AppTest {
         assertEquals(0, ironSlot.getChildCount());
     }
 
+    private static boolean dimmed(LaguLiriks song, int button) {
+        View view = song.findViewById(button);
+        return view.getAlpha() == 0.5f && !view.isClickable();
+    }
+
+    @Test
+    public void aSongOpenedAtAnEndDimsThatEndsButton() throws Exception {
+        LaguLiriks first = openSong(0);
+        assertTrue(dimmed(first, R.id.prevBtn));
+        assertFalse(dimmed(first, R.id.nextBtn));
+        LaguLiriks last = openSong(36);
+        assertTrue(dimmed(last, R.id.nextBtn));
+        assertFalse(dimmed(last, R.id.prevBtn));
+    }
+
     @Test
     public void aCompletedSongPlaysTheNextWrappingFromTheLastToTheFirst() throws Exception {
         LaguLiriks song = openSong(35);
         idleFor(1100);
         assertEquals("Surga Di Telapak Kaki Ibu", heading(song));
         assertTrue(player.isPlaying());
+        assertTrue(dimmed(song, R.id.nextBtn));
         idleFor(1100);
         assertEquals("Allahul Kaafi", heading(song));
         assertTrue(player.isPlaying());
+        assertTrue(dimmed(song, R.id.prevBtn));
+        assertFalse(dimmed(song, R.id.nextBtn));
     }
 
     @Test
