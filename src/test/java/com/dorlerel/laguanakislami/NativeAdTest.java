@@ -93,22 +93,22 @@ public class NativeAdTest extends AppTest {
     public void setNativeAdBindsStoreAdvertiserRatingIconBodyAndCallToAction() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BSNative storeOnly = templateOf(activity);
-        storeOnly.setNativeAd(ad("Ngaji Seru", "", "Play Store", null));
+        storeOnly.setNativeAd(ad("Ngaji Seru", "", "Toko", null));
         assertEquals("Ngaji Seru", text(storeOnly, R.id.primary));
-        assertEquals("Play Store", text(storeOnly, R.id.secondary));
+        assertEquals("Toko", text(storeOnly, R.id.secondary));
         assertEquals("Ngaji Seru body", text(storeOnly, R.id.body));
         assertEquals("Install", text(storeOnly, R.id.cta));
         assertEquals(View.GONE, storeOnly.findViewById(R.id.icon).getVisibility());
 
         BSNative advertiserWins = templateOf(activity);
-        advertiserWins.setNativeAd(ad("Ngaji Seru", "Dorlerel", "Play Store", 0.0));
-        assertEquals("Dorlerel", text(advertiserWins, R.id.secondary));
+        advertiserWins.setNativeAd(ad("Ngaji Seru", "Pengiklan", "Toko", 0.0));
+        assertEquals("Pengiklan", text(advertiserWins, R.id.secondary));
         assertEquals(View.VISIBLE, advertiserWins.findViewById(R.id.secondary).getVisibility());
         assertEquals(View.GONE, advertiserWins.findViewById(R.id.rating_bar).getVisibility());
 
         Drawable icon = new ColorDrawable(Color.GREEN);
         BSNative rated = templateOf(activity);
-        rated.setNativeAd(ad("Ngaji Seru", "Dorlerel", null, 4.5, icon));
+        rated.setNativeAd(ad("Ngaji Seru", "Pengiklan", null, 4.5, icon));
         MaterialRatingBar bar = rated.findViewById(R.id.rating_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(4.5f, bar.getRating(), 0f);
@@ -159,6 +159,6 @@ public class NativeAdTest extends AppTest {
         AppWidgetManager widgets = AppWidgetManager.getInstance(context());
         int id = shadowOf(widgets).createWidget(SampleWidget.class, R.layout.widget_sample);
         View shown = shadowOf(widgets).getViewFor(id);
-        assertEquals(context().getString(R.string.app_name), ((TextView) ((android.view.ViewGroup) shown).getChildAt(0)).getText().toString());
+        assertEquals(context().getColor(R.color.header_color), ((ColorDrawable) shown.getBackground()).getColor());
     }
 }
