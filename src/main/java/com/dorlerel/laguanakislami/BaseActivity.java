@@ -43,6 +43,7 @@ public class BaseActivity extends Activity {
     e0 ironBanner;
     int adInterval;
     int clickCount = 0; // Tracks number of next/prev button clicks
+    boolean nextAfterAd; // The way a tap on an ad slot moves once its AdMob ad closes
 
     /**
      * Static and null until setupRemoteConfig runs.
@@ -122,7 +123,7 @@ public class BaseActivity extends Activity {
     /**
      * A dismissed ad clears the field and loads a replacement. A failed show clears it without
      * reloading, and a failed load leaves it null, so the show methods fall back to changing the
-     * song.
+     * song. Both a dismissal and a failed show then run onAdmobAdClosed.
      */
     public void loadAdmobInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -136,12 +137,14 @@ public class BaseActivity extends Activity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 admobInterstitial = null;
+                                onAdmobAdClosed();
                                 loadAdmobInterstitial(); // Reload ad
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 admobInterstitial = null;
+                                onAdmobAdClosed();
                             }
 
                             @Override
@@ -157,6 +160,12 @@ public class BaseActivity extends Activity {
                     }
                 }
         );
+    }
+
+    /**
+     * Screens whose next and prev taps wait on an AdMob ad make that move here.
+     */
+    void onAdmobAdClosed() {
     }
 
     /**

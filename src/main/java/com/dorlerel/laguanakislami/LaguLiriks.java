@@ -194,6 +194,7 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         // Null until a load succeeds and again after a dismissal, a failed show or a failed load.
         // In that case the ad is skipped and the song advances directly.
         if (admobInterstitial != null) {
+            nextAfterAd = true;
             admobInterstitial.show(this);
         } else {
             playNextSong(); // Fallback if ad not loaded
@@ -318,9 +319,19 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
 
     private void showAdmobPrevAd() {
         if (admobInterstitial != null) {
+            nextAfterAd = false;
             admobInterstitial.show(this);
         } else {
             playPreviousSong(); // Fallback if ad not loaded
+        }
+    }
+
+    @Override
+    void onAdmobAdClosed() {
+        if (nextAfterAd) {
+            playNextSong();
+        } else {
+            playPreviousSong();
         }
     }
 
@@ -399,7 +410,7 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(progressUpdater);
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();

@@ -178,6 +178,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 				is = am.open(imageList.backgroundFileNames[position]);
 				Drawable dr = Drawable.createFromStream(is, null);
 				imageView.setImageDrawable(dr);
+				is.close();
 			} catch (IOException e1) {
 				// If the first image cannot be opened, this returns before loadBanner and
 				// loadInterstitial, so no ads load on this screen.
@@ -230,7 +231,8 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * interstitialAd is set only when a load succeeds and cleared on dismiss, on a failure to
-	 * show, or on a failure to load. Only a dismiss starts a new load.
+	 * show, or on a failure to load. Only a dismiss starts a new load. A dismiss or a failure to
+	 * show makes the move that the tap waited for.
 	 */
 	private void loadAdmobAd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -246,6 +248,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 							@Override
 							public void onAdDismissedFullScreenContent() {
 								LiveWallpaperIslami.this.interstitialAd = null;
+								onAdmobAdClosed();
 								loadAdmobAd();
 							}
 
@@ -254,6 +257,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 								// There is no reload here, so later ad slots move directly without
 								// an ad.
 								LiveWallpaperIslami.this.interstitialAd = null;
+								onAdmobAdClosed();
 							}
 
 							@Override
@@ -325,11 +329,12 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * With no Admob ad loaded, the move happens at once. When an ad is shown, this click does not
-	 * change the page.
+	 * With no Admob ad loaded, the move happens at once. When an ad is shown, the page changes
+	 * once it closes.
 	 */
 	private void showAdmobAdBeforePrevious() {
 		if (interstitialAd != null) {
+			nextAfterAd = false;
 			interstitialAd.show(this);
 		} else {
 			movePrevious();
@@ -459,9 +464,19 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 
 	private void showAdmobAdBeforeNext() {
 		if (interstitialAd != null) {
+			nextAfterAd = true;
 			interstitialAd.show(this);
 		} else {
 			moveNext();
+		}
+	}
+
+	@Override
+	void onAdmobAdClosed() {
+		if (nextAfterAd) {
+			moveNext();
+		} else {
+			movePrevious();
 		}
 	}
 
@@ -577,6 +592,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 			is = am.open(imageList.backgroundFileNames[position]);
 			Drawable dr = Drawable.createFromStream(is, null);
 			imageView.setImageDrawable(dr);
+			is.close();
 		} catch (IOException e1) {
 		}
 	}

@@ -86,9 +86,9 @@ public class NativeAdLoader {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    // Any failure clears the shared flag, even if earlier ads are still in the
-                    // pool, and it still reports finished.
-                    NativeAdLoader.adsLoaded=false;
+                    // The shared flag follows the pool, which may hold ads from earlier loaders,
+                    // and it still reports finished.
+                    NativeAdLoader.adsLoaded=!NativeAdLoader.nativeAds.isEmpty();
                     NativeAdLoader.this.callback.onLoadFinished();
                 }
             }).build().loadAds(new AdRequest.Builder().build(), this.adCount);

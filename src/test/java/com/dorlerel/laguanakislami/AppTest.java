@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.squareup.picasso.PicassoProvider;
@@ -108,5 +109,25 @@ public abstract class AppTest {
         ListView list = main.findViewById(R.id.list);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return startNext(main);
+    }
+
+    /** An AdMob interstitial that the stand-in serves from now on; it counts its shows and keeps the app's callback. */
+    static class ServedAd extends InterstitialAd {
+        int shown;
+        FullScreenContentCallback callback;
+
+        ServedAd() {
+            InterstitialAd.serveForTest(this);
+        }
+
+        @Override
+        public void show(Activity activity) {
+            shown++;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
     }
 }

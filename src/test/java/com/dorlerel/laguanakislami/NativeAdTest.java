@@ -137,6 +137,12 @@ public class NativeAdTest extends AppTest {
         for (int i = 0; i < 10; i++) {
             assertTrue(Arrays.asList(first, second).contains(NativeAdLoader.getRandomAd()));
         }
+        // A later loader that gets nothing keeps the ads that the pool holds.
+        AdLoader.serveForTest();
+        load(activity, 1);
+        idle();
+        assertEquals(2, finished);
+        assertTrue(NativeAdLoader.isAdsLoaded());
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.dorlerel.laguanakislami;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlerel.laguanakislami.server.serversholawatactivity.SholawatSplashOnline;
+import com.dorlerel.laguanakislami.ui.adapter.AlbumAdapter;
 
 import albumserver.AlbumServer;
 
@@ -59,6 +61,10 @@ public class OnlineAlbumsTest extends AppTest {
         }
     }
 
+    private static int progressBar(RecyclerView grid) {
+        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.progressBar).getVisibility();
+    }
+
     @Test
     public void anUnreachableServerLeavesTheProgressRow() throws Exception {
         int closedPort;
@@ -71,7 +77,17 @@ public class OnlineAlbumsTest extends AppTest {
         Thread.sleep(300);
         idle();
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals(android.view.View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.VISIBLE, progressBar(grid));
+
+        // Each list hides its own progress row, and a search skips it.
+        RecyclerView other = openOnline().<RecyclerView>findViewById(R.id.rv_albums);
+        AlbumAdapter albums = (AlbumAdapter) grid.getAdapter();
+        albums.hideProgress();
+        idle();
+        assertEquals(View.GONE, progressBar(grid));
+        assertEquals(View.VISIBLE, progressBar(other));
+        albums.getFilter().filter("a");
+        idleUntil(() -> albums.getItemCount() == 0);
+        assertEquals(0, albums.getItemCount());
     }
 }

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import c.e.d.e0;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,26 +95,19 @@ public class SongScreenTest extends AppTest {
     }
 
     @Test
-    public void theThirdClickShowsTheLoadedAdmobAdInsteadOfMoving() throws Exception {
-        int[] shown = {0};
-        InterstitialAd.serveForTest(new InterstitialAd() {
-            @Override
-            public void show(Activity activity) {
-                shown[0]++;
-            }
-
-            @Override
-            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-            }
-        });
+    public void theThirdClickShowsTheLoadedAdmobAdAndMovesOnceItCloses() throws Exception {
+        ServedAd ad = new ServedAd();
         LaguLiriks song = openSong(0);
         // Main's song tap showed Main's own ad.
-        assertEquals(1, shown[0]);
+        assertEquals(1, ad.shown);
         clickNext(song, 2);
-        assertEquals(1, shown[0]);
+        assertEquals(1, ad.shown);
         clickNext(song, 1);
-        assertEquals(2, shown[0]);
+        assertEquals(2, ad.shown);
         assertEquals(2, song.currentIndex);
+        ad.callback.onAdDismissedFullScreenContent();
+        assertEquals(3, song.currentIndex);
+        assertEquals("Mabruk Alfa Mabruk", heading(song));
     }
 
     @Test

@@ -86,6 +86,19 @@ public class WallpaperTest extends AppTest {
     }
 
     @Test
+    public void anAdSlotWithALoadedAdmobAdMovesOnceTheAdCloses() throws Exception {
+        ServedAd ad = new ServedAd();
+        LiveWallpaperIslami viewer = openViewer(5);
+        View prev = viewer.findViewById(R.id.prevBtn);
+        for (int i = 0; i < 3; i++) {
+            prev.performClick();
+        }
+        assertShows(viewer, "bg4.png");
+        ad.callback.onAdDismissedFullScreenContent();
+        assertShows(viewer, "bg3.png");
+    }
+
+    @Test
     public void setWallpaperOpensTheChooserForThisServiceOrToastsWhenItRuns() throws Exception {
         LiveWallpaperIslami viewer = openViewer(4);
         viewer.findViewById(R.id.setwallBtn).performClick();

@@ -108,7 +108,7 @@ public class SholawatSplashOnline extends Activity {
         frontAlbums.addAll(loaded);
         albumAdapter.notifyDataSetChanged();
         frontAlbumAdapter.notifyDataSetChanged();
-        // The filter reads every name, so the search starts once the progress row is gone.
+        // The search starts once the albums are in, so it filters the loaded list.
         EditText search = findViewById(R.id.et_search);
         search.addTextChangedListener(new TextWatcher() {
             @Override

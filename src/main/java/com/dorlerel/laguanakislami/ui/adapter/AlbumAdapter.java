@@ -35,13 +35,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Boolean showArtist;
     private int imageSize = 0;
     private AlbumFilter filter;
+    private boolean progressHidden;
 
     private static class ProgressViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * This field is static, so it refers to the bar of the most recently created progress row.
-         * hideProgress needs at least one such row to exist.
-         */
-        private static ProgressBar progressBar;
+        private ProgressBar progressBar;
 
         private ProgressViewHolder(View view) {
             super(view);
@@ -78,12 +75,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 return filterResults;
             }
-            // A non-empty query calls getName on every entry, so the list must hold no null
-            // entries while filtering.
+            // A non-empty query matches names, so null progress entries are left out.
             ArrayList arrayList = new ArrayList();
             int size = AlbumAdapter.this.allAlbums.size();
             for (int i = 0; i < size; i++) {
-                if (((Song) AlbumAdapter.this.allAlbums.get(i)).getName().toLowerCase().contains(lowerCase)) {
+                if (AlbumAdapter.this.allAlbums.get(i) != null && ((Song) AlbumAdapter.this.allAlbums.get(i)).getName().toLowerCase().contains(lowerCase)) {
                     arrayList.add(AlbumAdapter.this.allAlbums.get(i));
                 }
             }
@@ -153,6 +149,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 albumViewHolder.artistName.setVisibility(View.VISIBLE);
                 albumViewHolder.artistName.setText(((Song) this.albums.get(viewHolder.getAdapterPosition())).getArtist());
             }
+        } else if (this.progressHidden) {
+            ((ProgressViewHolder) viewHolder).progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -169,6 +167,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void hideProgress() {
-        ProgressViewHolder.progressBar.setVisibility(View.GONE);
+        this.progressHidden = true;
+        notifyDataSetChanged();
     }
 }
