@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.service.wallpaper.WallpaperService;
 
-import c.a.a.o.a.b_2;
-import c.a.a.o.a.p;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
-public class LiveWallpaperService extends p {
+public class LiveWallpaperService extends AndroidLiveWallpaperService {
 	/**
 	 * This is set true in onCreate and false in onDestroy. LiveWallpaperIslami checks it to skip
 	 * the chooser.
@@ -51,10 +51,10 @@ public class LiveWallpaperService extends p {
 	}
 
 	@Override
-	public void d() {
-		super.d();
-		b_2 conf = new b_2();
+	public void onCreateApplication() {
+		super.onCreateApplication();
+		AndroidApplicationConfiguration conf = new AndroidApplicationConfiguration();
 		engine = new WallpaperEngine();
-		c(engine, conf);
+		initialize(engine, conf);
 	}
 }

@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -119,10 +121,10 @@ public class WallpaperTest extends AppTest {
     }
 
     @Test
-    public void serviceSetsRunningAndHandsItsEngineToTheBackend() {
+    public void serviceSetsRunningAndMakesTheBackendsEngine() {
         ServiceController<LiveWallpaperService> controller = Robolectric.buildService(LiveWallpaperService.class).create();
         assertTrue(LiveWallpaperService.running);
-        assertTrue(controller.get().engine instanceof WallpaperEngine);
+        assertTrue(controller.get().onCreateEngine() instanceof AndroidLiveWallpaperService.AndroidWallpaperEngine);
         controller.destroy();
         assertFalse(LiveWallpaperService.running);
     }
