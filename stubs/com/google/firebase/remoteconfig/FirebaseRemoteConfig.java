@@ -30,11 +30,11 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public void o(FirebaseRemoteConfigSettings settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    public void p(int xmlResId) {
+    public void setDefaultsAsync(int xmlResId) {
         Map<String, String> parsed = new HashMap<>();
         try (XmlResourceParser parser =
                 ActivityThread.currentApplication().getResources().getXml(xmlResId)) {
@@ -75,11 +75,7 @@ public class FirebaseRemoteConfig {
         return value == null ? "" : value;
     }
 
-    public String g(String key) {
-        return getString(key);
-    }
-
-    public Task<Boolean> d() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new Exception("Fetch failed: no config server reachable"));
     }
 

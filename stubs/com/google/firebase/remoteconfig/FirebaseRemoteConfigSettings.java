@@ -11,7 +11,7 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         private long minimumFetchIntervalSeconds;
 
-        public Builder d(long minimumFetchIntervalSeconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long minimumFetchIntervalSeconds) {
             this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
             return this;
         }

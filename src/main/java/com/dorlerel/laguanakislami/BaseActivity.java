@@ -51,7 +51,7 @@ public class BaseActivity extends Activity {
     public static FirebaseRemoteConfig remoteConfig;
 
     public void fetchRemoteConfig() {
-        remoteConfig.d().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
@@ -64,10 +64,10 @@ public class BaseActivity extends Activity {
     public void setupRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600L);
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
         FirebaseRemoteConfigSettings settings = configSettings.build();
-        remoteConfig.o(settings);
-        remoteConfig.p(R.xml.defaults);
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.setDefaultsAsync(R.xml.defaults);
     }
 
     /**
@@ -173,7 +173,7 @@ public class BaseActivity extends Activity {
      * use kidozAd, which is only created here when this key is "kidoz".
      */
     public void loadInterstitialByConfig() {
-        String mediationType = BaseActivity.remoteConfig.g("load_inter_liriks_21");
+        String mediationType = BaseActivity.remoteConfig.getString("load_inter_liriks_21");
 
         switch (mediationType) {
             case "admob":

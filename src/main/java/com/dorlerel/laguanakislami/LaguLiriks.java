@@ -105,7 +105,7 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         });
 
         // Initialize ad interval from config
-        String klikLiriksValue = BaseActivity.remoteConfig.g("klik_liriks");
+        String klikLiriksValue = BaseActivity.remoteConfig.getString("klik_liriks");
         // "klik_liriks" must parse as a non-zero integer. A non-numeric value throws here, and
         // zero makes the modulo in the click handlers throw. With 3, clicks 3, 6, 9 show an ad.
         adInterval = Integer.parseInt(klikLiriksValue);
@@ -153,7 +153,7 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     }
 
     private void goNextWithAd() {
-        String mediationType = BaseActivity.remoteConfig.g("next_lirik_21");
+        String mediationType = BaseActivity.remoteConfig.getString("next_lirik_21");
 
         // Only "admob", "iron" and "kidoz" are handled. Any other value makes the click do nothing
         // at all, neither an ad nor a song change.
@@ -286,7 +286,7 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     }
 
     private void goPrevWithAd() {
-        String mediationType = BaseActivity.remoteConfig.g("prev_lirik_21");
+        String mediationType = BaseActivity.remoteConfig.getString("prev_lirik_21");
 
         switch (mediationType) {
             case "admob":

@@ -152,7 +152,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 		// Extras must be present and "position" must lie in 0..backgroundFileNames.length-1,
 		// because it is used directly as an array index below.
 		position = extras.getInt("position");
-		adInterval = Integer.parseInt(BaseActivity.remoteConfig.g("klik_liriks"));
+		adInterval = Integer.parseInt(BaseActivity.remoteConfig.getString("klik_liriks"));
 
 		nextBtn = (ImageView) findViewById(R.id.nextBtn);
 		prevBtn = (ImageView) findViewById(R.id.prevBtn);

@@ -39,7 +39,7 @@ public class WebAppLain extends Activity implements View.OnClickListener {
     public static FirebaseRemoteConfig remoteConfig;
 
     private void fetchRemoteConfig() {
-        remoteConfig.d().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if (task.isSuccessful()) {
@@ -52,10 +52,10 @@ public class WebAppLain extends Activity implements View.OnClickListener {
         private void setupRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
-        configSettings.d(3600L);
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
         FirebaseRemoteConfigSettings settings = configSettings.build();
-        remoteConfig.o(settings);
-        remoteConfig.p(R.xml.defaults);
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.setDefaultsAsync(R.xml.defaults);
     }
 
         /**
