@@ -22,7 +22,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Template view that renders a NativeAd. Colors and the layout come from
- * StyleableAttributes.BSNative, the chosen layout is inflated into this view, and setNativeAd
+ * R.styleable.BSNative, the chosen layout is inflated into this view, and setNativeAd
  * binds an ad to it.
  */
 public class BSNative extends RelativeLayout {
@@ -59,22 +59,20 @@ public class BSNative extends RelativeLayout {
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             Resources res = getResources();
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.BSNative);
-            // The indexes are positions in StyleableAttributes.BSNative: 6 layout, 0 background, 1
-            // button background, 2 button text, 3 primary text, 5 secondary text, 4 rating color.
-            viewLayout = typedArray.getResourceId(6, R.layout.medium_size);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BSNative);
+            viewLayout = typedArray.getResourceId(R.styleable.BSNative_bs_layout, R.layout.medium_size);
             buttonBgColor = typedArray
-                    .getColor(1, res.getColor(R.color.bs_button_background_color));
+                    .getColor(R.styleable.BSNative_bs_button_background_color, res.getColor(R.color.bs_button_background_color));
             buttonTextColor = typedArray
-                    .getColor(2, res.getColor(R.color.bs_button_text_color));
+                    .getColor(R.styleable.BSNative_bs_button_text_color, res.getColor(R.color.bs_button_text_color));
             primaryTextColor = typedArray
-                    .getColor(3, res.getColor(R.color.bs_primary_text_color));
+                    .getColor(R.styleable.BSNative_bs_primary_text_color, res.getColor(R.color.bs_primary_text_color));
             secondaryTextColor = typedArray
-                    .getColor(5, res.getColor(R.color.bs_secondary_text_color));
-            int tertiaryTextColor = typedArray
-                    .getColor(4, res.getColor(R.color.bs_rating_color));
+                    .getColor(R.styleable.BSNative_bs_secondary_text_color, res.getColor(R.color.bs_secondary_text_color));
+            int ratingColor = typedArray
+                    .getColor(R.styleable.BSNative_bs_rating_color, res.getColor(R.color.bs_rating_color));
 
-            bgColor = typedArray.getColor(0, res.getColor(R.color.bs_background_color));
+            bgColor = typedArray.getColor(R.styleable.BSNative_bs_background_color, res.getColor(R.color.bs_background_color));
 
 
             // All reads must happen before recycle, since the TypedArray may not be used
@@ -86,7 +84,7 @@ public class BSNative extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a non-null root the layout is attached to this view, so the ids looked up in
         // onFinishInflate are found among its children.
-        inflater.inflate(viewLayout, BSNative.this);
+        inflater.inflate(viewLayout, this);
     }
 
     @Override
@@ -120,24 +118,24 @@ public class BSNative extends RelativeLayout {
         nativeAdView.setHeadlineView(primaryView);
         nativeAdView.setMediaView(mediaView);
         secondaryView.setVisibility(VISIBLE);
-        String store;
+        String secondaryText;
         // The store is shown only when there is a store and no advertiser. A non-empty advertiser
         // always wins, and with neither the secondary text is empty.
         if (isStoreOnly(nativeAd)) {
             nativeAdView.setStoreView(secondaryView);
-            store = nativeAd.getStore();
+            secondaryText = nativeAd.getStore();
         } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             nativeAdView.setAdvertiserView(secondaryView);
-            store = nativeAd.getAdvertiser();
+            secondaryText = nativeAd.getAdvertiser();
         } else {
-            store = "";
+            secondaryText = "";
         }
         primaryView.setText(nativeAd.getHeadline());
         ctaButtonText.setText(nativeAd.getCallToAction());
         // A null or non-positive rating shows the store or advertiser text. A positive rating
         // hides that text and shows the bar on a 0-5 scale, e.g. 4.5 fills four and a half stars.
         if (nativeAd.getStarRating() == null) {
-            secondaryView.setText(store);
+            secondaryView.setText(secondaryText);
             secondaryView.setVisibility(VISIBLE);
         } else if (nativeAd.getStarRating() > 0) {
             secondaryView.setVisibility(GONE);
@@ -145,7 +143,7 @@ public class BSNative extends RelativeLayout {
             ratingBar.setRating(nativeAd.getStarRating().floatValue());
             nativeAdView.setStarRatingView(ratingBar);
         } else {
-            secondaryView.setText(store);
+            secondaryView.setText(secondaryText);
             secondaryView.setVisibility(VISIBLE);
         }
         // Without an icon the icon view keeps whatever visibility the layout gave it.
@@ -160,9 +158,9 @@ public class BSNative extends RelativeLayout {
         nativeAdView.setNativeAd(nativeAd);
     }
 
-    private boolean isStoreOnly(NativeAd nd) {
-        String store = nd.getStore();
-        String advertiser = nd.getAdvertiser();
+    private boolean isStoreOnly(NativeAd nativeAd) {
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
         return (!TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser));
     }
 }
