@@ -83,7 +83,7 @@ public class BaseActivity extends Activity {
         } else if (adNetwork.equals("kidoz")) {
             KidozSDK.setLoggingEnabled(true);
 
-            SDKEventListener mInitListener = new SDKEventListener() {
+            SDKEventListener initListener = new SDKEventListener() {
 
                 @Override
                 public void onInitSuccess() {
@@ -95,7 +95,7 @@ public class BaseActivity extends Activity {
 
                 }
             };
-            KidozSDK.setSDKListener(mInitListener);
+            KidozSDK.setSDKListener(initListener);
 
             KidozSDK.initialize(this, "YOUR_KIDOZ_PUBLISHER_ID",
                     "YOUR_KIDOZ_SECURITY_TOKEN");
@@ -117,7 +117,7 @@ public class BaseActivity extends Activity {
             public void onLoadFinished() {
             }
         });
-        builder.build2();
+        builder.build();
     }
 
     /**

@@ -76,9 +76,6 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         songCount = songData.songResIds.length;
         updateNextButton();
         updatePrevButton();
-        // Song Titles
-        int titleCount = songData.titleIds.length;
-        int lyricCount = songData.lyricIds.length;
         handler = new Handler();
 
         mediaPlayer = MediaPlayer.create(getApplicationContext(), songData.songResIds[currentIndex]);
@@ -417,9 +414,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
             mediaPlayer = null;
         }
         super.onDestroy();
-        String mediationType = BaseActivity.bannerMediation;
         // Destroying Ironsource Ad
-        if (mediationType.equals("iron")) {
+        if (BaseActivity.bannerMediation.equals("iron")) {
             h0.b(ironBanner);
         }
 
@@ -447,10 +443,9 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        String mediationType = BaseActivity.bannerMediation;
 
         // Destroying Ironsource Ad
-        if (mediationType.equals("iron")) {
+        if (BaseActivity.bannerMediation.equals("iron")) {
             h0.b(ironBanner);
         }
 
@@ -603,8 +598,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         // onClick has no case for this view's id, so a tap on it does nothing.
         middleAnimationGif.setOnClickListener(this);
         try {
-            GifDrawable gifFromResource1 = new GifDrawable(getResources(), songData.middleGifIds[currentIndex]);
-            middleAnimationGif.setImageDrawable(gifFromResource1);
+            GifDrawable gifDrawable = new GifDrawable(getResources(), songData.middleGifIds[currentIndex]);
+            middleAnimationGif.setImageDrawable(gifDrawable);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -614,8 +609,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
 
         GifImageView backgroundGif = (GifImageView) findViewById(R.id.bg);
         try {
-            GifDrawable gifFromResource1 = new GifDrawable(getResources(), songData.backgroundGifIds[currentIndex]);
-            backgroundGif.setImageDrawable(gifFromResource1);
+            GifDrawable gifDrawable = new GifDrawable(getResources(), songData.backgroundGifIds[currentIndex]);
+            backgroundGif.setImageDrawable(gifDrawable);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -625,8 +620,8 @@ public class LaguLiriks extends BaseActivity implements View.OnClickListener {
         GifImageView groundGif = (GifImageView) findViewById(R.id.tanahTengah);
 
         try {
-            GifDrawable gifFromResource1 = new GifDrawable(getResources(), songData.groundGifIds[currentIndex]);
-            groundGif.setImageDrawable(gifFromResource1);
+            GifDrawable gifDrawable = new GifDrawable(getResources(), songData.groundGifIds[currentIndex]);
+            groundGif.setImageDrawable(gifDrawable);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -63,10 +63,8 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// Set the toast and duration
-			int toastDuration = Toast.LENGTH_SHORT;
-			String message;
-			message = LiveWallpaperIslami.this.getString(R.string.set_wallpaper_success);
-			Toast toast = Toast.makeText(LiveWallpaperIslami.this, message, toastDuration);
+			String message = LiveWallpaperIslami.this.getString(R.string.set_wallpaper_success);
+			Toast toast = Toast.makeText(LiveWallpaperIslami.this, message, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}
@@ -86,10 +84,10 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 		// Below API 16 a specific service cannot be named, so the generic chooser opens and the
 		// user picks the wallpaper. From 16 on, the component is passed as an extra and its
 		// preview opens directly.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 		} else {
-			intent = new Intent(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+			intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
 		}
@@ -218,12 +216,12 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	 * loads nothing.
 	 */
 	private void loadInterstitial() {
-		String ads = BaseActivity.remoteConfig.getString("load_inter_liriks_21");
-		if (ads.equals("admob")) {
+		String mediationType = BaseActivity.remoteConfig.getString("load_inter_liriks_21");
+		if (mediationType.equals("admob")) {
 			loadAdmobAd();
-		} else if (ads.equals("iron")) {
+		} else if (mediationType.equals("iron")) {
 			h0.h();
-		} else if (ads.equals("kidoz")) {
+		} else if (mediationType.equals("kidoz")) {
 			kidozInterstitial = new KidozInterstitial(this, KidozInterstitial.AD_TYPE.INTERSTITIAL);
 			kidozInterstitial.loadAd();
 		}
@@ -303,22 +301,22 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	 * the tap neither counts nor moves.
 	 */
 	private void onPrevClick() {
-		String ads = BaseActivity.remoteConfig.getString("prev_lirik_21");
-		if (ads.equals("admob")) {
+		String mediationType = BaseActivity.remoteConfig.getString("prev_lirik_21");
+		if (mediationType.equals("admob")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {
 				showAdmobAdBeforePrevious();
 			} else {
 				movePrevious();
 			}
-		} else if (ads.equals("iron")) {
+		} else if (mediationType.equals("iron")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {
 				showIronAdBeforePrevious();
 			} else {
 				movePrevious();
 			}
-		} else if (ads.equals("kidoz")) {
+		} else if (mediationType.equals("kidoz")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {
 				showKidozAdBeforePrevious();
@@ -437,22 +435,22 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 	}
 
 	private void onNextClick() {
-		String ads = BaseActivity.remoteConfig.getString("next_lirik_21");
-		if (ads.equals("admob")) {
+		String mediationType = BaseActivity.remoteConfig.getString("next_lirik_21");
+		if (mediationType.equals("admob")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {
 				showAdmobAdBeforeNext();
 			} else {
 				moveNext();
 			}
-		} else if (ads.equals("iron")) {
+		} else if (mediationType.equals("iron")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {
 				showIronAdBeforeNext();
 			} else {
 				moveNext();
 			}
-		} else if (ads.equals("kidoz")) {
+		} else if (mediationType.equals("kidoz")) {
 			clickCount++;
 			if (clickCount % adInterval == 0) {
 				showKidozAdBeforeNext();
@@ -593,7 +591,7 @@ public class LiveWallpaperIslami extends BaseActivity implements View.OnClickLis
 			Drawable dr = Drawable.createFromStream(is, null);
 			imageView.setImageDrawable(dr);
 			is.close();
-		} catch (IOException e1) {
+		} catch (IOException e) {
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class LiveWallpaperMain extends BaseActivity {
 
 		// The grid order bg1..bg10 must match the order of backgroundFileNames, because only the
 		// index is passed on.
-		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
+		Bitmap bmp1 = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
 		Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.bg2);
 		Bitmap bmp3 = BitmapFactory.decodeResource(getResources(), R.drawable.bg3);
 		Bitmap bmp4 = BitmapFactory.decodeResource(getResources(), R.drawable.bg4);
@@ -70,7 +70,7 @@ public class LiveWallpaperMain extends BaseActivity {
 		Bitmap bmp9 = BitmapFactory.decodeResource(getResources(), R.drawable.bg9);
 		Bitmap bmp10 = BitmapFactory.decodeResource(getResources(), R.drawable.bg10);
 
-		items.add(new BitmapHolder(bmp, ""));
+		items.add(new BitmapHolder(bmp1, ""));
 		items.add(new BitmapHolder(bmp2, ""));
 		items.add(new BitmapHolder(bmp3, ""));
 		items.add(new BitmapHolder(bmp4, ""));

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,11 +73,11 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 
 		final AlertDialog dialog = builder.create();
 
-        BSNative b = dialogView.findViewById(R.id.native_view);
+        BSNative nativeView = dialogView.findViewById(R.id.native_view);
         // The native ad slot is filled only if NativeAdLoader already has ads; otherwise it stays
         // empty.
         if (NativeAdLoader.isAdsLoaded()) {
-            b.setNativeAd(NativeAdLoader.getRandomAd());
+            nativeView.setNativeAd(NativeAdLoader.getRandomAd());
         }
 		Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
 		Button closeButton = (Button) dialogView.findViewById(R.id.close_button);
@@ -102,7 +103,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 			@Override
 			public void onClick(View v) {
 				Intent browserIntent = new Intent(
-						"android.intent.action.VIEW", Uri
+						Intent.ACTION_VIEW, Uri
 								.parse(getString(R.string.app_url)));
 				startActivity(browserIntent);
 			}
@@ -136,7 +137,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 				houseWebView.getSettings().setUseWideViewPort(true);
 			    houseWebView.clearCache(true);
 			    // A transparent background lets the layout behind show while the page loads.
-			    houseWebView.setBackgroundColor(0x00000000);
+			    houseWebView.setBackgroundColor(Color.TRANSPARENT);
 				houseWebView.loadUrl(url);
 			}
 			break;
@@ -187,8 +188,8 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 
 			case R.id.more:
 
-				Intent i = new Intent(this, WebAppLain.class);
-				startActivity(i);
+				Intent moreIntent = new Intent(this, WebAppLain.class);
+				startActivity(moreIntent);
 				super.finish();
 				break;
 			case R.id.share:
@@ -217,7 +218,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 			// Of the views registered in onCreate, only rateatas reaches this branch. It opens
 			// this package's store page.
 			default:
-				Intent browserIntent = new Intent("android.intent.action.VIEW", Uri
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("https://play.google.com/store/apps/details?id="
 								+ getApplicationContext()
 								.getPackageName()));
@@ -408,14 +409,14 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 			long id) {
 
 		onSongItemClicked();
-		TextView biodesc1 = (TextView) view.findViewById(R.id.tvdesc);
-		final TextView bionameTV = (TextView) view
+		TextView titleView = (TextView) view.findViewById(R.id.tvdesc);
+		final TextView songResView = (TextView) view
 				.findViewById(R.id.SongRes);
 
-		Intent i = new Intent(getApplicationContext(), LaguLiriks.class);
+		Intent lyricsIntent = new Intent(getApplicationContext(), LaguLiriks.class);
 
-		i.putExtra("position", position);
-		startActivity(i);
+		lyricsIntent.putExtra("position", position);
+		startActivity(lyricsIntent);
 
 
 		if (adNetwork.equals("iron")) {

@@ -35,17 +35,17 @@ public class NativeAdLoader {
             this.activity=activity;
         }
 
-        public NativeAdLoader build2() {
+        public NativeAdLoader build() {
             return new NativeAdLoader(activity, adCount, adUnitId, callback);
         }
 
-        public NativeAdLoader.Builder withAdCount(int i) {
-            this.adCount=i;
+        public NativeAdLoader.Builder withAdCount(int adCount) {
+            this.adCount=adCount;
             return this;
         }
 
-        public NativeAdLoader.Builder withAdUnitId(String str) {
-            this.adUnitId=str;
+        public NativeAdLoader.Builder withAdUnitId(String adUnitId) {
+            this.adUnitId=adUnitId;
             return this;
         }
 
@@ -70,7 +70,7 @@ public class NativeAdLoader {
     /**
      * The callback is called without a null check, so withCallback must have been set.
      */
-    private void loadAds2() {
+    private void loadAds() {
             new AdLoader.Builder(this.activity, this.adUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -97,11 +97,11 @@ public class NativeAdLoader {
     /**
      * Building the loader starts the request immediately.
      */
-    private NativeAdLoader(Activity activity, int i, String str, AdLoadCallback adLoadCallback) {
+    private NativeAdLoader(Activity activity, int adCount, String adUnitId, AdLoadCallback adLoadCallback) {
         this.activity=activity;
-        this.adCount=i;
-        this.adUnitId=str;
+        this.adCount=adCount;
+        this.adUnitId=adUnitId;
         this.callback=adLoadCallback;
-        loadAds2();
+        loadAds();
     }
 }

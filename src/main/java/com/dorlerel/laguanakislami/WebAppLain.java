@@ -3,6 +3,7 @@ package com.dorlerel.laguanakislami;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,9 +65,9 @@ public class WebAppLain extends Activity implements View.OnClickListener {
          */
         @Override
         public void onBackPressed() {
-            Intent i = new Intent(this, Main.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i);
+            Intent mainIntent = new Intent(this, Main.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(mainIntent);
             finish();
         }
 
@@ -78,8 +79,8 @@ public class WebAppLain extends Activity implements View.OnClickListener {
 
                     // "more" restarts this same activity, which reloads more_url with a cleared
                     // cache.
-                    Intent i = new Intent(this, WebAppLain.class);
-                    startActivity(i);
+                    Intent moreIntent = new Intent(this, WebAppLain.class);
+                    startActivity(moreIntent);
                     super.finish();
                     break;
 
@@ -103,7 +104,7 @@ public class WebAppLain extends Activity implements View.OnClickListener {
                 // Of the registered views, only rateatas reaches this branch. It opens this
                 // package's store page.
                 default:
-                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("https://play.google.com/store/apps/details?id="
                                     + getApplicationContext()
                                     .getPackageName()));
@@ -144,7 +145,7 @@ public class WebAppLain extends Activity implements View.OnClickListener {
             webView.setWebChromeClient(new WebChromeClient());
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-            webView.setBackgroundColor(0x00000000);
+            webView.setBackgroundColor(Color.TRANSPARENT);
 
             // Clearing the cache, including disk files, makes each open load the page again.
             webView.clearCache(true);

@@ -121,7 +121,7 @@ public class NativeAdTest extends AppTest {
 
     private NativeAdLoader load(Activity activity, int count) {
         return new NativeAdLoader.Builder(activity).withAdUnitId("unit").withAdCount(count)
-                .withCallback(() -> finished++).build2();
+                .withCallback(() -> finished++).build();
     }
 
     @Test

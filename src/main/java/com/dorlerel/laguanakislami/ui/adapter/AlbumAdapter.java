@@ -1,6 +1,7 @@
 package com.dorlerel.laguanakislami.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,15 +77,15 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 return filterResults;
             }
             // A non-empty query matches names, so null progress entries are left out.
-            ArrayList arrayList = new ArrayList();
+            ArrayList<Song> matches = new ArrayList<>();
             int size = AlbumAdapter.this.allAlbums.size();
             for (int i = 0; i < size; i++) {
-                if (AlbumAdapter.this.allAlbums.get(i) != null && ((Song) AlbumAdapter.this.allAlbums.get(i)).getName().toLowerCase().contains(lowerCase)) {
-                    arrayList.add(AlbumAdapter.this.allAlbums.get(i));
+                if (AlbumAdapter.this.allAlbums.get(i) != null && AlbumAdapter.this.allAlbums.get(i).getName().toLowerCase().contains(lowerCase)) {
+                    matches.add(AlbumAdapter.this.allAlbums.get(i));
                 }
             }
-            filterResults.count = arrayList.size();
-            filterResults.values = arrayList;
+            filterResults.count = matches.size();
+            filterResults.values = matches;
             return filterResults;
         }
 
@@ -97,10 +98,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public AlbumAdapter(Context context, ArrayList<Song> arrayList, Boolean bool) {
-        this.albums = arrayList;
-        this.showArtist = bool;
-        this.allAlbums = arrayList;
+    public AlbumAdapter(Context context, ArrayList<Song> albums, Boolean showArtist) {
+        this.albums = albums;
+        this.showArtist = showArtist;
+        this.allAlbums = albums;
         // The cell size is computed once here, and every cover is forced square to it.
         this.imageSize = new GridHelper(context).getItemSize(2, 5);
     }
@@ -111,18 +112,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return this.albums.get(i) != null ? 1 : 0;
+    public int getItemViewType(int position) {
+        return this.albums.get(position) != null ? 1 : 0;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The ID is the position, so IDs change whenever a filter reorders the rows.
-        return (long) i;
+        return position;
     }
 
-    public Song getItem(int i) {
-        return (Song) this.albums.get(i);
+    public Song getItem(int position) {
+        return this.albums.get(position);
     }
 
     public Filter getFilter() {
@@ -133,21 +134,20 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof AlbumViewHolder) {
             AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
             albumViewHolder.cover.setLayoutParams(new RelativeLayout.LayoutParams(this.imageSize, this.imageSize));
-            albumViewHolder.albumName.setText(((Song) this.albums.get(i)).getName());
+            albumViewHolder.albumName.setText(this.albums.get(position).getName());
             albumViewHolder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            RequestCreator requestCreator = Picasso.get().load(((Song) this.albums.get(i)).getImage());
+            RequestCreator requestCreator = Picasso.get().load(this.albums.get(position).getImage());
             requestCreator.placeholder(R.drawable.placeholder_song);
             requestCreator.into(albumViewHolder.cover);
-            // Style 1 is Typeface.BOLD.
-            albumViewHolder.albumName.setTypeface(albumViewHolder.albumName.getTypeface(), 1);
+            albumViewHolder.albumName.setTypeface(albumViewHolder.albumName.getTypeface(), Typeface.BOLD);
             // Artist text is filled in only when showArtist is false.
-            if (!this.showArtist.booleanValue()) {
+            if (!this.showArtist) {
                 albumViewHolder.artistName.setVisibility(View.VISIBLE);
-                albumViewHolder.artistName.setText(((Song) this.albums.get(viewHolder.getAdapterPosition())).getArtist());
+                albumViewHolder.artistName.setText(this.albums.get(viewHolder.getAdapterPosition()).getArtist());
             }
         } else if (this.progressHidden) {
             ((ProgressViewHolder) viewHolder).progressBar.setVisibility(View.GONE);
@@ -155,15 +155,15 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
-            return new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_albums, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            return new AlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_albums, parent, false));
         }
-        return new ProgressViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_progressbar, viewGroup, false));
+        return new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false));
     }
 
-    public boolean isPlaceholder(int i) {
-        return this.albums.get(i) == null;
+    public boolean isPlaceholder(int position) {
+        return this.albums.get(position) == null;
     }
 
     public void hideProgress() {

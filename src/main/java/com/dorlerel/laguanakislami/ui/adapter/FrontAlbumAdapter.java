@@ -1,5 +1,6 @@
 package com.dorlerel.laguanakislami.ui.adapter;
 
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +34,8 @@ public class FrontAlbumAdapter extends RecyclerView.Adapter<FrontAlbumAdapter.Fr
         }
     }
 
-    public FrontAlbumAdapter(ArrayList<Song> arrayList) {
-        this.albums = arrayList;
+    public FrontAlbumAdapter(ArrayList<Song> albums) {
+        this.albums = albums;
     }
 
     @Override
@@ -43,25 +44,24 @@ public class FrontAlbumAdapter extends RecyclerView.Adapter<FrontAlbumAdapter.Fr
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position is used as the ID, so IDs are stable only while the list does not change.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public void onBindViewHolder(FrontAlbumViewHolder frontAlbumViewHolder, int i) {
-        // Style 1 is Typeface.BOLD.
-        frontAlbumViewHolder.albumName.setTypeface(frontAlbumViewHolder.albumName.getTypeface(), 1);
-        frontAlbumViewHolder.albumName.setText(((Song) this.albums.get(i)).getName());
+    public void onBindViewHolder(FrontAlbumViewHolder holder, int position) {
+        holder.albumName.setTypeface(holder.albumName.getTypeface(), Typeface.BOLD);
+        holder.albumName.setText(this.albums.get(position).getName());
         // Picasso shows placeholder_song until the image loads, and again if the load fails and no
         // error drawable is set.
-        RequestCreator requestCreator = Picasso.get().load(((Song) this.albums.get(i)).getImage());
+        RequestCreator requestCreator = Picasso.get().load(this.albums.get(position).getImage());
         requestCreator.placeholder(R.drawable.placeholder_song);
-        requestCreator.into(frontAlbumViewHolder.cover);
+        requestCreator.into(holder.cover);
     }
 
     @Override
-    public FrontAlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new FrontAlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_albums_depan, viewGroup, false));
+    public FrontAlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FrontAlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_albums_depan, parent, false));
     }
 }
